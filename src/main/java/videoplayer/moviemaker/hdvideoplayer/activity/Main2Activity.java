@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import videoplayer.moviemaker.hdvideoplayer.R;
+import videoplayer.moviemaker.hdvideoplayer.ads.activities.ExitActivity;
 import videoplayer.moviemaker.hdvideoplayer.fragments.DirectoryFragment;
 import videoplayer.moviemaker.hdvideoplayer.fragments.HomeFragment;
 import videoplayer.moviemaker.hdvideoplayer.fragments.ThemeFragment;
@@ -330,7 +331,7 @@ public class Main2Activity extends e {
 
                 InputStream source = Main2Activity.this.getAssets().open(binaryNames[0]);
 
-                new FileCopier(source, "/data/data/videoplayer.moviemaker.hdvideoplayer/" + binaryNames[0]).copy();
+                new FileCopier(source, "/data/data/videoplayer.moviemaker.hdvideoplayer/" + binaryNames[0]).copyToFile();
 
 
             } catch (IOException e) {
@@ -391,6 +392,7 @@ public class Main2Activity extends e {
                 }
             }
         }
+        startActivity(new Intent(this, ExitActivity.class));
         super.onBackPressed();
     }
 

@@ -214,7 +214,13 @@ public class VideoRepository {
                         currentVideo = new Video();
                         Log.d("TAG", "getAllVideo: " + filePath);
                         currentVideo.filePath = filePath;
+                        currentVideo.path = filePath;
                         currentVideo.displayName = displayName;
+                        currentVideo.fileName = displayName;
+                        currentVideo.name = videoName;
+                        currentVideo.id = currentVideoId;
+                        currentVideo.dateAdded = videoDate;
+                        currentVideo.timestamp = videoDate;
                         currentVideo.duration = duration;
                         currentVideo.bucketId = bucketId;
 
@@ -229,6 +235,7 @@ public class VideoRepository {
                             album = "Internal Memory";
                         }
                         currentVideo.albumName = album;
+                        currentVideo.album = album;
 
 
                         File file = new File(filePath);

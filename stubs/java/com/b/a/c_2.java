@@ -1,0 +1,106 @@
+// Stand-in for the image loader: decodes a URL, image file or video frame off the main thread.
+package com.b.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.b.a.g.e;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class c_2 {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "image-loader");
+        thread.setDaemon(true);
+        return thread;
+    });
+    // Latest request per view (main thread only), so a recycled view keeps only its newest image.
+    private static final Map<ImageView, c_2> LATEST = new WeakHashMap<>();
+
+    private String source;
+    private e options = new e();
+
+    public static c_2 b(Context context) {
+        return new c_2();
+    }
+
+    public c_2 a(String pathOrUrl) {
+        source = pathOrUrl;
+        return this;
+    }
+
+    public c_2 a(e options) {
+        this.options = options;
+        return this;
+    }
+
+    public c_2 a(ImageView view) {
+        LATEST.put(view, this);
+        Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(() -> {
+            Bitmap bitmap = decode();
+            main.post(() -> show(view, bitmap));
+        });
+        return this;
+    }
+
+    private void show(ImageView view, Bitmap bitmap) {
+        if (LATEST.get(view) != this) {
+            return;
+        }
+        LATEST.remove(view);
+        if (bitmap != null) {
+            if (options.isCenterCrop()) {
+                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            }
+            view.setImageBitmap(bitmap);
+        } else if (options.getPlaceholder() != 0) {
+            view.setImageResource(options.getPlaceholder());
+        }
+    }
+
+    private Bitmap decode() {
+        if (source == null || source.isEmpty()) {
+            return null;
+        }
+        if (source.startsWith("http://") || source.startsWith("https://")) {
+            return download();
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(source);
+        if (bitmap != null) {
+            return bitmap;
+        }
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            retriever.setDataSource(source);
+            return retriever.getFrameAtTime();
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
+    private Bitmap download() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
+            connection.setConnectTimeout(10_000);
+            connection.setReadTimeout(10_000);
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+}
