@@ -14,6 +14,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +33,10 @@ public class TestDevice extends ContentProvider {
     static final List<String> paths = new ArrayList<>();
 
     /** Puts video rows for these paths into the media store, 1920x1080, mp4. */
-    static void addVideos(String... videoPaths) {
+    static void addVideos(File... videos) {
         paths.clear();
-        for (String path : videoPaths) {
-            paths.add(path);
+        for (File video : videos) {
+            paths.add(video.getPath());
         }
         Robolectric.setupContentProvider(TestDevice.class, MediaStore.AUTHORITY);
     }
@@ -65,6 +68,23 @@ public class TestDevice extends ContentProvider {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The item views a RecyclerView shows, in order. */
+    static List<View> items(View recyclerView) {
+        List<View> items = new ArrayList<>();
+        ViewGroup column = (ViewGroup) ((ViewGroup) recyclerView).getChildAt(0);
+        for (int r = 0; r < column.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) column.getChildAt(r);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                items.add(row.getChildAt(i));
+            }
+        }
+        return items;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Override
