@@ -12,10 +12,7 @@ import android.widget.ImageView;
 import com.b.a.g.e;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,8 +22,6 @@ public class c_2 {
         thread.setDaemon(true);
         return thread;
     });
-    // Latest request per view (main thread only), so a recycled view keeps only its newest image.
-    private static final Map<ImageView, c_2> LATEST = new WeakHashMap<>();
 
     private String source;
     private e options = new e();
@@ -46,7 +41,6 @@ public class c_2 {
     }
 
     public c_2 a(ImageView view) {
-        LATEST.put(view, this);
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             Bitmap bitmap = decode();
@@ -56,10 +50,6 @@ public class c_2 {
     }
 
     private void show(ImageView view, Bitmap bitmap) {
-        if (LATEST.get(view) != this) {
-            return;
-        }
-        LATEST.remove(view);
         if (bitmap != null) {
             if (options.isCenterCrop()) {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -75,7 +65,11 @@ public class c_2 {
             return null;
         }
         if (source.startsWith("http://") || source.startsWith("https://")) {
-            return download();
+            try (InputStream in = new URL(source).openStream()) {
+                return BitmapFactory.decodeStream(in);
+            } catch (Exception ex) {
+                return null;
+            }
         }
         Bitmap bitmap = BitmapFactory.decodeFile(source);
         if (bitmap != null) {
@@ -84,21 +78,6 @@ public class c_2 {
         try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
             retriever.setDataSource(source);
             return retriever.getFrameAtTime();
-        } catch (Exception ex) {
-            return null;
-        }
-    }
-
-    private Bitmap download() {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
-            connection.setConnectTimeout(10_000);
-            connection.setReadTimeout(10_000);
-            try (InputStream in = connection.getInputStream()) {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                connection.disconnect();
-            }
         } catch (Exception ex) {
             return null;
         }

@@ -30,18 +30,10 @@ public class NavigationView extends LinearLayout {
     private Menu menu;
     private a_2 listener;
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     public NavigationView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationView, 0, 0);
         int headerRes = a.getResourceId(R.styleable.NavigationView_headerLayout, 0);
         int menuRes = a.getResourceId(R.styleable.NavigationView_menu, 0);
         a.recycle();

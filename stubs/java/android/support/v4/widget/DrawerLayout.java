@@ -19,16 +19,8 @@ public class DrawerLayout extends FrameLayout {
     private DrawerListener listener;
     private boolean open;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setDrawerListener(DrawerListener listener) {
