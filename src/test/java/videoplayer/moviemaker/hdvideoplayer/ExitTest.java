@@ -107,6 +107,9 @@ public class ExitTest {
         ExitActivity offline = openExit();
         offline.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals("Flashlight", text(appRows(offline, 3).get(2), R.id.txt_explore_app_name));
+        offline.findViewById(R.id.txtYes).performClick();
+        View background = ShadowDialog.getLatestDialog().findViewById(R.id.ll_bg);
+        assertEquals(R.drawable.ad_shape_exit3, shadowOf(background.getBackground()).getCreatedFromResId());
     }
 
     @Test
