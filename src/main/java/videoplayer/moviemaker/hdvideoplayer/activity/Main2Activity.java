@@ -359,7 +359,8 @@ public class Main2Activity extends e {
     }
     /**
      * Back handling order: an open drawer closes first; the directory screen moves up one folder;
-     * any screen but home returns to home; only on home does the default back run.
+     * any screen but home returns to home; only on home does the default back run, after the exit
+     * screen is opened.
      */
     @Override
     public void onBackPressed() {
