@@ -14,9 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import videoplayer.moviemaker.hdvideoplayer.R;
 
 public class NavigationView extends LinearLayout {
@@ -26,7 +23,7 @@ public class NavigationView extends LinearLayout {
         boolean a(MenuItem item);
     }
 
-    private final List<View> headers = new ArrayList<>();
+    private View header;
     private Menu menu;
     private a_2 listener;
 
@@ -38,8 +35,7 @@ public class NavigationView extends LinearLayout {
         int menuRes = a.getResourceId(R.styleable.NavigationView_menu, 0);
         a.recycle();
         if (headerRes != 0) {
-            View header = LayoutInflater.from(context).inflate(headerRes, this, false);
-            headers.add(header);
+            header = LayoutInflater.from(context).inflate(headerRes, this, false);
             addView(header);
         }
         menu = new PopupMenu(context, this).getMenu();
@@ -71,9 +67,9 @@ public class NavigationView extends LinearLayout {
         return menu;
     }
 
-    /** The header view at that index (only one header is inflated). */
+    /** The header view (only one header is inflated, at index 0). */
     public View c(int index) {
-        return headers.get(index);
+        return header;
     }
 
     public void setNavigationItemSelectedListener(a_2 listener) {
