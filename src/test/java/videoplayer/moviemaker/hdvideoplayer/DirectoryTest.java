@@ -11,8 +11,10 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,5 +75,15 @@ public class DirectoryTest {
         assertEquals(0, Main2Activity.navIndex);
         assertTrue(main.getFragmentManager().findFragmentByTag("home") instanceof HomeFragment);
         assertTrue(!main.isFinishing());
+
+        // after the screen is recreated on the directory screen, back still walks up
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.nav_view)).getChildAt(2).performClick();
+        TestDevice.idle();
+        Main2Activity recreated = controller.recreate().get();
+        TestDevice.idle();
+        File root = DirectoryFragment.currentDirectory;
+        recreated.onBackPressed();
+        assertEquals(root.getParentFile(), DirectoryFragment.currentDirectory);
     }
 }

@@ -76,8 +76,8 @@ public class ExitTest {
     public void listsServedAppsOnlineAndStoredOnesOffline() throws Exception {
         HttpServer server = AppLinkServer.start(0, new File("stubs/server/applinks.json"));
         AdConfig.serverUrl = "http://localhost:" + server.getAddress().getPort();
+        ExitActivity exit = openExit();
         try {
-            ExitActivity exit = openExit();
             exit.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             List<View> rows = appRows(exit, 3);
             List<String> names = new ArrayList<>();
@@ -100,6 +100,9 @@ public class ExitTest {
         } finally {
             server.stop(0);
         }
+        // another connectivity change keeps the shown list while the new request fails
+        exit.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(3, appRows(exit, 3).size());
 
         // offline, a new exit screen shows the list the last answer stored
         AdConfig.appList = new ArrayList<>();

@@ -50,6 +50,7 @@ public class HomeTest {
         expected.put("Camera", "1");
         assertEquals(expected, rows(main));
         assertEquals(View.GONE, main.findViewById(R.id.images_loader).getVisibility());
+        assertTrue(TestDevice.videoCursor.isClosed());
     }
 
     @Test

@@ -63,12 +63,16 @@ public class PlayerTest {
         // the file is a 1920x1080 video
         ReflectionHelpers.setField(player, "videoWidth", 1920);
         ReflectionHelpers.setField(player, "videoHeight", 1080);
+        // an aspect mode picked before the video's ratio is known fits the screen's width at 16:9
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        ((ResizeSurfaceView) controller.get().findViewById(R.id.surface_view)).setAspectRatio(1);
+        assertEquals((int) (width / (16f / 9)), VideoPlayActivity.layoutParams.height);
         VideoPlayActivity activity = controller.start().resume().visible().get();
         TestDevice.idle();
         assertTrue(player.isReallyPlaying());
 
         // mode 1 fits the screen's width at 16:9
-        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;
         assertEquals(width, VideoPlayActivity.layoutParams.width);
         assertEquals((int) (width / (1920f / 1080)), VideoPlayActivity.layoutParams.height);

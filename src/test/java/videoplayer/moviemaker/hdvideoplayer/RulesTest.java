@@ -89,6 +89,8 @@ public class RulesTest {
         assertEquals(Arrays.asList("c.mp4", "b.mp4", "A.mp4"), names(list));
 
         // Sizes past the int range still sort largest first.
+        Collections.sort(list, HomeFragment.sortBySize);
+        assertEquals(Arrays.asList("b.mp4", "c.mp4", "A.mp4"), names(list));
         Collections.sort(list, VideoRepository.sizeComparator);
         assertEquals(Arrays.asList("b.mp4", "c.mp4", "A.mp4"), names(list));
         Collections.sort(list, VideoRepository.dateComparator);

@@ -31,6 +31,7 @@ import videoplayer.moviemaker.hdvideoplayer.ads.activities.SplashActivity;
 /** The host's side for the tests: the device's media store rows, its permission, the launcher. */
 public class TestDevice extends ContentProvider {
     static final List<String> paths = new ArrayList<>();
+    static Cursor videoCursor;
 
     /** Puts video rows for these paths into the media store, 1920x1080, mp4. */
     static void addVideos(File... videos) {
@@ -116,6 +117,7 @@ public class TestDevice extends ContentProvider {
             }
             cursor.addRow(row);
         }
+        videoCursor = cursor;
         return cursor;
     }
 

@@ -431,13 +431,16 @@ public class Main2Activity extends e {
         setupNavigation();
 
         // Home is forced only on a fresh start; on recreation navIndex and currentTag keep their
-        // static values and no fragment is added here.
+        // static values, no fragment is added here and the restored directory screen is kept for
+        // onBackPressed.
         if (savedInstanceState == null) {
 
             navIndex = 0;
             currentTag = "home";
             showFragment();
 
+        } else {
+            directoryFragment = (DirectoryFragment) f().a("directory");
         }
         installFfmpeg();
     }

@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
 
         @Override
         public int compare(Video o1, Video o2) {
-            return Integer.parseInt(o2.size) - Integer.parseInt(o1.size);
+            return Long.compare(Long.parseLong(o2.size), Long.parseLong(o1.size));
         }
 
     };

@@ -37,7 +37,7 @@ public class ThemeFragment extends Fragment implements ThemeAdapter.ThemeListene
         themes.add(new ThemeItem(n().getColor(R.color.orange), R.style.AppTheme_orange));
         themes.add(new ThemeItem(n().getColor(R.color.vine), R.style.AppTheme_vine));
         themes.add(new ThemeItem(n().getColor(R.color.green), R.style.AppTheme_Green));
-         themes.add(new ThemeItem(n().getColor(R.color.primary_pink), R.style.AppTheme_Green));
+         themes.add(new ThemeItem(n().getColor(R.color.primary_pink), R.style.AppTheme_pink));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FileCopier {
 
     /**
      * Writes the whole input stream to the file at path, replacing any existing content; the input
-     * stream is left open for the caller to close.
+     * stream is left open for the caller to close. A failed copy leaves no file behind.
      */
     public void copyToFile() throws IOException{
 
@@ -27,11 +27,17 @@ public class FileCopier {
 
         byte[] buffer = new byte[1024];
         int read;
-        // read returns -1 only at end of stream, so a zero-length read just loops again.
-        while ((read = this.input.read(buffer))>=0){
-            output.write(buffer,0,read);
+        try {
+            // read returns -1 only at end of stream, so a zero-length read just loops again.
+            while ((read = this.input.read(buffer))>=0){
+                output.write(buffer,0,read);
+            }
+            output.flush();
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        } finally {
+            output.close();
         }
-        output.flush();
-        output.close();
     }
 }

@@ -265,6 +265,7 @@ public class VideoRepository {
                 } while (currentCursor.moveToNext());
                 Log.d("TAG", "getAllVideo: " + videosList.size());
             }
+            currentCursor.close();
         }
         // Sorted again here so the final order is case-insensitive, whatever order the query
         // returned.

@@ -57,7 +57,7 @@ public class ResizeSurfaceView extends SurfaceView {
         autoResize = true;
         controlsVisible = true;
         zoomLevel = 0;
-        defaultZoom = 0;
+        defaultZoom = 16f / 9;
         aspectMode = 1;
         maxWidth = 2000;
         maxHeight = 2000;
@@ -94,7 +94,7 @@ public class ResizeSurfaceView extends SurfaceView {
         // uses width 1080 and height 1080 / 1.78, about 607.
         float screenRatio= (float)w/h;
         boolean invert=aspectRatio==2;
-        // A ratio at or below 0.01 counts as unset and is replaced by defaultZoom.
+        // A ratio at or below 0.01 counts as unset and is replaced by defaultZoom, 16:9.
         float trarget = (targetRatio<=0.01f) ? defaultZoom:targetRatio;
         videoHeight =VideoPlayActivity.player.getVideoHeight();
         videoWidth =VideoPlayActivity.player.getVideoWidth();

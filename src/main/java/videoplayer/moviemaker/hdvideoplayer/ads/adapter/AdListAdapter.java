@@ -35,7 +35,7 @@ public class AdListAdapter extends RecyclerView.Adapter {
 
     public AdListAdapter(Context context, ArrayList<AdItem> items) {
         this.context = context;
-        this.items = items;
+        this.items = new ArrayList<>(items);
         inflater = LayoutInflater.from(context);
     }
 
@@ -72,8 +72,8 @@ public class AdListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Refills the held list in place. That list is the one given to the constructor, so the
-     * caller's list changes too, and passing that same list leaves it empty.
+     * Refills the held list in place. That list is the adapter's own copy, so the caller's lists
+     * stay as they are.
      */
     public void setItems(ArrayList<AdItem> items) {
         this.items.clear();
