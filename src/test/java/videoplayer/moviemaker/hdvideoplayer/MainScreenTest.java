@@ -76,11 +76,11 @@ public class MainScreenTest {
         ViewGroup nav = main.findViewById(R.id.nav_view);
 
         navButton(toolbar).performClick();
-        assertTrue(drawer.g(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         // rows follow the header: Home, Directory, Theme, Share, More
         nav.getChildAt(3).performClick();
         TestDevice.idle();
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertTrue(main.getFragmentManager().findFragmentByTag("theme") instanceof ThemeFragment);
         assertEquals("Theme", toolbar.getTitle().toString());
         assertTrue(((android.support.design.widget.NavigationView) nav).getMenu().findItem(R.id.nav_theme).isChecked());
@@ -93,7 +93,7 @@ public class MainScreenTest {
         // back: an open drawer closes first
         navButton(toolbar).performClick();
         main.onBackPressed();
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertEquals(1, Main2Activity.navIndex);
 
         main.onOptionsItemSelected(new RoboMenuItem(R.id.settings));

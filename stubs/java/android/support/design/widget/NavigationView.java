@@ -19,13 +19,13 @@ import videoplayer.moviemaker.hdvideoplayer.R;
 public class NavigationView extends LinearLayout {
 
     /** Told when a menu row is tapped. */
-    public interface a_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private View header;
     private Menu menu;
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,7 +57,7 @@ public class NavigationView extends LinearLayout {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.a(item);
+                if (listener != null) listener.onNavigationItemSelected(item);
             }
         });
         return row;
@@ -68,11 +68,11 @@ public class NavigationView extends LinearLayout {
     }
 
     /** The header view (only one header is inflated, at index 0). */
-    public View c(int index) {
+    public View getHeaderView(int index) {
         return header;
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

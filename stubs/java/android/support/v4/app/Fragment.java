@@ -1,5 +1,5 @@
-// Stand-in for the support library's Fragment: the class the app's fragments extend.
+// Stand-in for the support library's Fragment: the class the app's fragments extend, an android.app.Fragment.
 package android.support.v4.app;
 
-public class Fragment extends g {
+public class Fragment extends android.app.Fragment {
 }

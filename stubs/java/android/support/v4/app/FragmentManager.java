@@ -1,4 +1,4 @@
-// Stand-in for the support fragment manager: short names forwarded to android.app.FragmentManager.
+// Stand-in for the support fragment manager: forwards to android.app.FragmentManager.
 package android.support.v4.app;
 
 public class FragmentManager {
@@ -8,14 +8,13 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    /** The fragment added under this tag, or null if there is none (or it is no g). */
-    public g a(String tag) {
+    /** The fragment added under this tag, or null if there is none (or it is no support Fragment). */
+    public Fragment findFragmentByTag(String tag) {
         android.app.Fragment fragment = manager.findFragmentByTag(tag);
-        return fragment instanceof g ? (g) fragment : null;
+        return fragment instanceof Fragment ? (Fragment) fragment : null;
     }
 
-    /** Begins a transaction. */
-    public q a() {
-        return new q(manager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 }

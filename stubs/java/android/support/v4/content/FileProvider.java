@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 public class FileProvider extends ContentProvider {
 
     /** content://authority/absolute/path/of/file */
-    public static Uri a(Context context, String authority, File file) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(authority)
                 .path(file.getAbsolutePath()).build();
     }

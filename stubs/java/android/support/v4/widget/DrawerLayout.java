@@ -37,7 +37,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Hides the drawer if it is open. */
-    public void b() {
+    public void closeDrawers() {
         View drawer = findDrawer();
         if (drawer == null || !open) return;
         open = false;
@@ -46,7 +46,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer on that side (start/left) is open. */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return open && isLeft(gravity);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the support action bar: short names forwarded to an android.app.ActionBar.
+// Stand-in for the support action bar: forwarded to an android.app.ActionBar.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -8,27 +8,27 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         if (bar != null) bar.setTitle(title);
     }
 
-    public void a(int homeAsUpIndicatorRes) {
+    public void setHomeAsUpIndicator(int homeAsUpIndicatorRes) {
         if (bar != null) bar.setHomeAsUpIndicator(homeAsUpIndicatorRes);
     }
 
-    public void a(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         if (bar != null) bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void b(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         if (bar != null) bar.setHomeButtonEnabled(enabled);
     }
 
-    public void c(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         if (bar != null) bar.setDisplayShowTitleEnabled(showTitle);
     }
 
-    public void d(boolean showHome) {
+    public void setDisplayShowHomeEnabled(boolean showHome) {
         if (bar != null) bar.setDisplayShowHomeEnabled(showHome);
     }
 }

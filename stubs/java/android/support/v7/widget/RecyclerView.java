@@ -98,16 +98,6 @@ public class RecyclerView extends ScrollView {
         public final void notifyDataSetChanged() {
             if (host != null) host.populate();
         }
-
-        /** Same as getItemCount(). */
-        public int a() {
-            return getItemCount();
-        }
-
-        /** Same as notifyDataSetChanged(). */
-        public void g() {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -121,12 +111,12 @@ public class RecyclerView extends ScrollView {
         }
 
         /** The view type this holder was created for. */
-        public int h() {
+        public int getItemViewType() {
             return viewType;
         }
 
         /** The adapter position this holder was last bound to. */
-        public int e() {
+        public int getAdapterPosition() {
             return position;
         }
     }

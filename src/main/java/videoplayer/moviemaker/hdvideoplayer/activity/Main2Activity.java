@@ -9,10 +9,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
@@ -41,7 +43,7 @@ import videoplayer.moviemaker.hdvideoplayer.util.ThemeUtils;
  * the last selection is shared by every instance and outlives recreation of the activity within
  * the same process.
  */
-public class Main2Activity extends e {
+public class Main2Activity extends AppCompatActivity {
 
     /**
      * Must stay a valid position in both the drawer menu and navTitles, since checkNavItem and
@@ -127,10 +129,10 @@ public class Main2Activity extends e {
 
         // if the selected fragment is already shown, only close the drawer
 
-        android.support.v4.app.g frag = f().a(currentTag);
+        Fragment frag = getSupportFragmentManager().findFragmentByTag(currentTag);
 
         if (frag != null) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             return;
         }
 
@@ -140,11 +142,11 @@ public class Main2Activity extends e {
             @Override
             public void run() {
                 // update frag
-                android.support.v4.app.g fragment = createFragment();
+                Fragment fragment = createFragment();
 
-                q fee = f().a();
-                fee.b(R.id.frame, fragment, currentTag);
-                fee.c();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, fragment, currentTag);
+                transaction.commit();
             }
         };
 
@@ -154,12 +156,12 @@ public class Main2Activity extends e {
         }
 
         //Closing drawer on item click
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         invalidateOptionsMenu();
     }
 
-    private android.support.v4.app.g createFragment() {
+    private Fragment createFragment() {
         switch (navIndex) {
             case 0:
                 return new HomeFragment();
@@ -188,7 +190,7 @@ public class Main2Activity extends e {
     }
 
     private void updateTitle() {
-        g().a(navTitles[navIndex]);
+        getSupportActionBar().setTitle(navTitles[navIndex]);
     }
 
     private void checkNavItem() {
@@ -200,10 +202,10 @@ public class Main2Activity extends e {
         // Home, directory and theme change navIndex and currentTag; share and more only start
         // other activities, so the showFragment call at the end finds the current tag and just
         // closes the drawer.
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 //Check to see which item was being clicked and perform appropriate action
                 switch (menuItem.getItemId()) {
 
@@ -242,7 +244,7 @@ public class Main2Activity extends e {
                         // From API 23 the file goes out through FileProvider under the authority
                         // "<package>.provider"; older versions send a file URI.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            uri = FileProvider.a(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", f);
+                            uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", f);
                         } else { uri = Uri.fromFile(f);}
 
 
@@ -295,16 +297,16 @@ public class Main2Activity extends e {
         });
 
 
-        android.support.v7.app.b actionBarDrawerToggle = new android.support.v7.app.b(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
 
 
@@ -314,7 +316,7 @@ public class Main2Activity extends e {
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
 
         // sync the toggle's state with the drawer
-        actionBarDrawerToggle.a();
+        actionBarDrawerToggle.syncState();
     }
     /**
      * Copies the ffmpeg asset into the app's data folder only when no file exists there, then runs
@@ -365,8 +367,8 @@ public class Main2Activity extends e {
     @Override
     public void onBackPressed() {
         // close drawer if open
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
             return;
         }
 
@@ -410,7 +412,7 @@ public class Main2Activity extends e {
         setContentView(R.layout.activity_main2);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
 
@@ -421,7 +423,7 @@ public class Main2Activity extends e {
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
-        headerView = navigationView.c(0);
+        headerView = navigationView.getHeaderView(0);
         headerName = (TextView) headerView.findViewById(R.id.name);
 
         headerBg = (ImageView) headerView.findViewById(R.id.img_header_bg);
@@ -440,7 +442,7 @@ public class Main2Activity extends e {
             showFragment();
 
         } else {
-            directoryFragment = (DirectoryFragment) f().a("directory");
+            directoryFragment = (DirectoryFragment) getSupportFragmentManager().findFragmentByTag("directory");
         }
         installFfmpeg();
     }

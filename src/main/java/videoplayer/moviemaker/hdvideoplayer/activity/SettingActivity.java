@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -23,7 +23,7 @@ import videoplayer.moviemaker.hdvideoplayer.util.ThemeUtils;
  * Settings screen. Each option is a string pref, and tapping the row or its checkbox flips the
  * stored value.
  */
-public class SettingActivity extends e {
+public class SettingActivity extends AppCompatActivity {
 
     RelativeLayout resumeLayout;
 
@@ -43,10 +43,10 @@ public class SettingActivity extends e {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleText = (TextView) toolbar.findViewById(R.id.tv_tital);
         titleText.setText(getResources().getString(id));
-        a(toolbar);
-        g().c(false);
-        g().a(R.drawable.ic_back);
-        g().c(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,21 +60,21 @@ public class SettingActivity extends e {
 
 
         if (back) {
-            g().d(true);
-            g().a(true);
-            g().b(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         } else {
-            g().d(false);
-            g().a(false);
-            g().b(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
 
     }
 
     public void initViews() {
 
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {

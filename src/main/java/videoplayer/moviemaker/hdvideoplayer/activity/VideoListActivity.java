@@ -3,7 +3,7 @@ package videoplayer.moviemaker.hdvideoplayer.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,7 +22,7 @@ import videoplayer.moviemaker.hdvideoplayer.util.ThemeUtils;
 /**
  * The videos of one folder, handed over in the "Data" extra and titled with the folder's name.
  */
-public class VideoListActivity extends e {
+public class VideoListActivity extends AppCompatActivity {
     VideoGridAdapter adapter;
 
     @Override
@@ -30,8 +30,8 @@ public class VideoListActivity extends e {
         super.onCreate(savedInstanceState);
         ThemeUtils.applyTheme(this);
         setContentView(R.layout.activity_video_list);
-        a((Toolbar) findViewById(R.id.toolbar));
-        g().a(getIntent().getStringExtra("title"));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
 
         ArrayList<Video> videos = (ArrayList<Video>) getIntent().getSerializableExtra("Data");
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.video_recyclerview);
@@ -63,7 +63,7 @@ public class VideoListActivity extends e {
                     Video video = ((ArrayList<Video>) data.getSerializable("Data")).get(position);
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType(video.mimeType);
-                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.a(getApplicationContext(), getPackageName() + ".provider", new File(video.path)));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(video.path)));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "Share Video"));
                 }

@@ -121,8 +121,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int posi0tion) {
         Video item = videos.get(posi0tion);
 
-        // Only holders reporting 1 from h() are bound. Any other value leaves the row untouched.
-        switch (holder.h()) {
+        // Only holders reporting view type 1 are bound. Any other value leaves the row untouched.
+        switch (holder.getItemViewType()) {
             case 1:
 
                 Video video = videos.get(posi0tion);

@@ -33,7 +33,7 @@ public class DirectoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_directory, container, false);
         ListView listView = (ListView) rootView.findViewById(R.id.directory_list);
-        adapter = new ArrayAdapter<>(m(), android.R.layout.simple_list_item_1, names);
+        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class DirectoryFragment extends Fragment {
                 video.name = file.getName();
                 ArrayList<Video> videos = new ArrayList<>();
                 videos.add(video);
-                Intent intent = new Intent(m(), VideoPlayActivity.class);
+                Intent intent = new Intent(getActivity(), VideoPlayActivity.class);
                 intent.putExtra("Data", videos);
                 startActivity(intent);
             }

@@ -195,12 +195,12 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
      * are replaced by the small native ad layout.
      */
     private void loadNativeAd(final LinearLayout adContainer) {
-        AdLoader.Builder builder = new AdLoader.Builder(m(), b_(R.string.admob_native));
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.admob_native));
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) v().inflate(R.layout.ad_unit_admob_small, null);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_small, null);
 
                 // This method sets the text, images and the native ad, etc into the ad
                 // view.
@@ -368,7 +368,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
         albumRecyclerView.setLayoutManager(new GridLayoutManager(appContext, 1));
         // Interim adapter; loadAlbums replaces it with one built from the loaded albums and
         // attaches that one to the list.
-        albumAdapter = new AlbumAdapter(m());
+        albumAdapter = new AlbumAdapter(getActivity());
         // Requesting the permission here starts media loading, which finishes in onDataLoaded.
         requestStoragePermission();
 
@@ -379,14 +379,14 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
      * this package.
      */
     private void showWriteSettingsDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(m());
-        alertDialog.a("Important!");
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+        alertDialog.setTitle("Important!");
 
-        alertDialog.a(false);
-        alertDialog.b("Need write setting permission to set screen brightnes," +
+        alertDialog.setCancelable(false);
+        alertDialog.setMessage("Need write setting permission to set screen brightnes," +
                 " screen rotation, sound profile in video plyer & cutter");
 
-        alertDialog.a("OK", new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent myIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + appContext.getPackageName()));
@@ -395,7 +395,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
             }
         });
 
-        alertDialog.c();
+        alertDialog.show();
     }
 
 
@@ -411,9 +411,9 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
 
         // appContext must be set before initLists, because initViews passes it to the layout
         // manager.
-        appContext = m();
+        appContext = getActivity();
 
-        videoLoader = new VideoLoader(m());
+        videoLoader = new VideoLoader(getActivity());
         isReady = videoLoader.isReady();
         initLists();
         // Seeds the adapter with the albums kept in AppState from an earlier load.
@@ -428,13 +428,13 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
         // Only the first result is checked. When it was granted, the request is repeated through
         // PermissionHelper with code 3.
         if (permission.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            permissionHelper = new PermissionHelper(m(), 3);
+            permissionHelper = new PermissionHelper(getActivity(), 3);
             permissionHelper.requestPermission(this);
         }
         // Settings.System.canWrite exists only from API 23, so older versions skip the
         // write-settings prompt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(m())) {
+            if (!Settings.System.canWrite(getActivity())) {
                 showWriteSettingsDialog();
             }
         }
@@ -476,7 +476,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
      */
     public boolean requestStoragePermission() {
 
-        permissionHelper = new PermissionHelper(m(), 3);
+        permissionHelper = new PermissionHelper(getActivity(), 3);
         permissionHelper.requestPermission(this);
         Log.i("jj", "isStoragePermissionGranted: 2");
         return true;
@@ -517,12 +517,12 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
         loader.setVisibility(View.GONE);
         albumAdapter = new AlbumAdapter(appContext, AppState.selectedVideos);
         albumRecyclerView.setAdapter(albumAdapter);
-        albumAdapter.g();
+        albumAdapter.notifyDataSetChanged();
         videos = new ArrayList<>();
         // Appended to, not replaced, so it grows with each load for as long as this fragment
         // instance lives.
         folderVideos.addAll(mediaData.getFolderVideos());
-        Log.i("jj", "onCreateView: " + albumAdapter.a());
+        Log.i("jj", "onCreateView: " + albumAdapter.getItemCount());
 
 
     }
@@ -531,8 +531,8 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
      * Asks for storage permission again every time this runs, which reloads the albums.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         requestStoragePermission();
 
     }

@@ -32,12 +32,12 @@ public class ThemeFragment extends Fragment implements ThemeAdapter.ThemeListene
      */
     private void initThemes() {
         themes = new ArrayList<>();
-        themes.add(new ThemeItem(n().getColor(R.color.red), R.style.AppTheme_red));
-        themes.add(new ThemeItem(n().getColor(R.color.purple), R.style.AppTheme_Purple));
-        themes.add(new ThemeItem(n().getColor(R.color.orange), R.style.AppTheme_orange));
-        themes.add(new ThemeItem(n().getColor(R.color.vine), R.style.AppTheme_vine));
-        themes.add(new ThemeItem(n().getColor(R.color.green), R.style.AppTheme_Green));
-         themes.add(new ThemeItem(n().getColor(R.color.primary_pink), R.style.AppTheme_pink));
+        themes.add(new ThemeItem(getResources().getColor(R.color.red), R.style.AppTheme_red));
+        themes.add(new ThemeItem(getResources().getColor(R.color.purple), R.style.AppTheme_Purple));
+        themes.add(new ThemeItem(getResources().getColor(R.color.orange), R.style.AppTheme_orange));
+        themes.add(new ThemeItem(getResources().getColor(R.color.vine), R.style.AppTheme_vine));
+        themes.add(new ThemeItem(getResources().getColor(R.color.green), R.style.AppTheme_Green));
+         themes.add(new ThemeItem(getResources().getColor(R.color.primary_pink), R.style.AppTheme_pink));
     }
 
     @Override
@@ -48,22 +48,22 @@ public class ThemeFragment extends Fragment implements ThemeAdapter.ThemeListene
         recyclerView = rootView.findViewById(R.id.rvTheme);
 
         initThemes();
-        themeAdapter = new ThemeAdapter(m(), themes, this);
+        themeAdapter = new ThemeAdapter(getActivity(), themes, this);
         // Three swatches per row.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(m(), 3);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(themeAdapter);
 
         // Highlights the swatch at the saved position.
-        themeAdapter.setSelectedPosition(ThemeUtils.getPrefInt(m(), "AppliedTheme"));
+        themeAdapter.setSelectedPosition(ThemeUtils.getPrefInt(getActivity(), "AppliedTheme"));
         return rootView;
     }
 
     @Override
     public void onThemeSelected(int position) {
         // Saved before recreating so that the recreated screen reads the new position.
-        ThemeUtils.putPrefInt(m(), "AppliedTheme", position);
-        ThemeUtils.recreateWithTheme(m());
+        ThemeUtils.putPrefInt(getActivity(), "AppliedTheme", position);
+        ThemeUtils.recreateWithTheme(getActivity());
     }
 }

@@ -119,9 +119,9 @@ public class AdListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     try {
-                        // Opens the app link of the item at index e(). If no app handles the VIEW
+                        // Opens the app link of the holder's adapter position. If no app handles the VIEW
                         // intent, a toast is shown.
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(items.get(e()).getAppLink())));
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(items.get(getAdapterPosition()).getAppLink())));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context, "You don't have Google Play installed", 1).show();
                     }

@@ -7,13 +7,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
-public class b implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final CharSequence openDesc;
     private final CharSequence closeDesc;
 
-    public b(Activity activity, final DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
+    public ActionBarDrawerToggle(Activity activity, final DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
         this.openDesc = activity.getText(openDescRes);
@@ -21,8 +21,8 @@ public class b implements DrawerLayout.DrawerListener {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawerLayout.g(Gravity.START)) {
-                    drawerLayout.b();
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawers();
                 } else {
                     drawerLayout.openDrawer();
                 }
@@ -30,19 +30,9 @@ public class b implements DrawerLayout.DrawerListener {
         });
     }
 
-    /** The drawer has opened. */
-    public void a(View drawerView) {
-        a();
-    }
-
-    /** The drawer has closed. */
-    public void b(View drawerView) {
-        a();
-    }
-
     /** Sets the navigation button's icon and description to match the drawer state. */
-    public void a() {
-        boolean open = drawerLayout.g(Gravity.START);
+    public void syncState() {
+        boolean open = drawerLayout.isDrawerOpen(Gravity.START);
         toolbar.setNavigationIcon(open ? android.R.drawable.ic_menu_close_clear_cancel
                 : android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationContentDescription(open ? closeDesc : openDesc);
@@ -50,11 +40,11 @@ public class b implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        a(drawerView);
+        syncState();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        b(drawerView);
+        syncState();
     }
 }
