@@ -13,7 +13,8 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import videoplayer.moviemaker.hdvideoplayer.R;
 import videoplayer.moviemaker.hdvideoplayer.util.PrefUtils;
@@ -195,18 +196,18 @@ public class SettingActivity extends AppCompatActivity {
                 // SHOW_RESUME1 must hold an integer string, because Integer.parseInt throws
                 // NumberFormatException otherwise. It is the preselected position in
                 // R.array.resume.
-                new f.a_2(SettingActivity.this)
-                        .a("Resume")
-                        .a(R.array.resume)
-                        .a(new f.j() {
+                new MaterialDialog.Builder(SettingActivity.this)
+                        .title("Resume")
+                        .items(R.array.resume)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f dialog, com.afollestad.materialdialogs.b which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a(Integer.parseInt(PrefUtils.getPrefString(getApplicationContext(), "SHOW_RESUME1")), new f.g() {
+                        .itemsCallbackSingleChoice(Integer.parseInt(PrefUtils.getPrefString(getApplicationContext(), "SHOW_RESUME1")), new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean a(f dialog, View itemView, int which, CharSequence text) {
+                            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                                 // which is the zero-based position of the chosen entry, stored as
                                 // a string so the parseInt above can read it back.
@@ -215,7 +216,7 @@ public class SettingActivity extends AppCompatActivity {
                                 return true;
                             }
                         })
-                        .c();
+                        .show();
 
             }
         });

@@ -1,6 +1,6 @@
 // Stand-in for material-dialogs' DialogAction: which dialog button was pressed.
 package com.afollestad.materialdialogs;
 
-public enum b {
+public enum DialogAction {
     POSITIVE, NEUTRAL, NEGATIVE
 }

@@ -7,16 +7,16 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
-public class f {
+public class MaterialDialog {
 
     /** Button callback. */
-    public interface j {
-        void onClick(f dialog, b which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
     /** Single-choice callback; returning true keeps the choice and closes the dialog. */
-    public interface g {
-        boolean a(f dialog, View itemView, int which, CharSequence text);
+    public interface ListCallbackSingleChoice {
+        boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text);
     }
 
     private AlertDialog dialog;
@@ -25,43 +25,43 @@ public class f {
         dialog.dismiss();
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
         private CharSequence title;
         private CharSequence[] items;
-        private j callback;
+        private SingleButtonCallback callback;
         private int selected = -1;
-        private g choiceCallback;
+        private ListCallbackSingleChoice choiceCallback;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a_2 a(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
         /** Items from a string-array resource. */
-        public a_2 a(int arrayRes) {
+        public Builder items(int arrayRes) {
             this.items = context.getResources().getTextArray(arrayRes);
             return this;
         }
 
-        public a_2 a(j callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        public a_2 a(int selectedIndex, g choiceCallback) {
+        public Builder itemsCallbackSingleChoice(int selectedIndex, ListCallbackSingleChoice choiceCallback) {
             this.selected = selectedIndex;
             this.choiceCallback = choiceCallback;
             return this;
         }
 
         /** Builds and shows the dialog. */
-        public f c() {
-            final f result = new f();
+        public MaterialDialog show() {
+            final MaterialDialog result = new MaterialDialog();
             AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title);
             if (items != null) {
                 builder.setSingleChoiceItems(items, selected, new DialogInterface.OnClickListener() {
@@ -69,7 +69,7 @@ public class f {
                     public void onClick(DialogInterface d, int which) {
                         ListView list = result.dialog.getListView();
                         View itemView = list.getChildAt(which - list.getFirstVisiblePosition());
-                        if (choiceCallback == null || choiceCallback.a(result, itemView, which, items[which])) {
+                        if (choiceCallback == null || choiceCallback.onSelection(result, itemView, which, items[which])) {
                             selected = which;
                             result.dismiss();
                         } else if (selected >= 0) {
@@ -83,7 +83,7 @@ public class f {
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
-                    if (callback != null) callback.onClick(result, b.POSITIVE);
+                    if (callback != null) callback.onClick(result, DialogAction.POSITIVE);
                 }
             });
             result.dialog = builder.show();
