@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -133,7 +133,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // failures are swallowed, and the image view keeps whatever it showed.
                 if (PrefUtils.getStoredInt(context, "thumbnail") == 0) {
                     try {
-                        c_2.b(context).a(video.path).a(viewHolder.thumbnailImage);
+                        Glide.with(context).load(video.path).into(viewHolder.thumbnailImage);
                     } catch (Exception e) {
                     }
                 }

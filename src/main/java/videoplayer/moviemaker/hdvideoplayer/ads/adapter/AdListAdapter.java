@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
-import com.b.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -92,9 +92,9 @@ public class AdListAdapter extends RecyclerView.Adapter {
         String rating = "" + (Math.random() * (0.78999996f) + 4.3f);
 
         holder.rateText.setText(rating.substring(0, 3));
-        c_2.b(context).a(items.get(position).getIconUrl())
-                .a(new e().e().a(R.mipmap.ic_launcher))
-                .a(holder.iconImage);
+        Glide.with(context).load(items.get(position).getIconUrl())
+                .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher))
+                .into(holder.iconImage);
     }
 
 

@@ -1,5 +1,5 @@
-// Stand-in for the image loader: decodes a URL, image file or video frame off the main thread.
-package com.b.a;
+// Stand-in for the Glide image loader: decodes a URL, image file or video frame off the main thread.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,14 +9,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.b.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class c_2 {
+public class Glide {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "image-loader");
         thread.setDaemon(true);
@@ -24,23 +24,23 @@ public class c_2 {
     });
 
     private String source;
-    private e options = new e();
+    private RequestOptions options = new RequestOptions();
 
-    public static c_2 b(Context context) {
-        return new c_2();
+    public static Glide with(Context context) {
+        return new Glide();
     }
 
-    public c_2 a(String pathOrUrl) {
+    public Glide load(String pathOrUrl) {
         source = pathOrUrl;
         return this;
     }
 
-    public c_2 a(e options) {
+    public Glide apply(RequestOptions options) {
         this.options = options;
         return this;
     }
 
-    public c_2 a(ImageView view) {
+    public Glide into(ImageView view) {
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             Bitmap bitmap = decode();

@@ -1,16 +1,16 @@
-// Stand-in for the image loader's request options: center-crop and a failure placeholder.
-package com.b.a.g;
+// Stand-in for Glide's request options: center-crop and a placeholder shown when nothing loads.
+package com.bumptech.glide.request;
 
-public class e {
+public class RequestOptions {
     private boolean centerCrop;
     private int placeholder;
 
-    public e e() {
+    public RequestOptions centerCrop() {
         centerCrop = true;
         return this;
     }
 
-    public e a(int placeholderRes) {
+    public RequestOptions placeholder(int placeholderRes) {
         placeholder = placeholderRes;
         return this;
     }
