@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.sun.net.httpserver.HttpServer;
@@ -45,7 +45,7 @@ public class ExitTest {
     @After
     public void reset() {
         AdConfig.appList = new ArrayList<>();
-        b_2.setTestAd(null);
+        AdLoader.setTestAd(null);
     }
 
     private static ExitActivity openExit() {
@@ -142,7 +142,7 @@ public class ExitTest {
     @Test
     public void handedAdFillsHomeAndDialogContainers() {
         List<NativeAd.Image> images = Collections.singletonList(new NativeAd.Image(new ColorDrawable(0xFF3949AB)));
-        b_2.setTestAd(new UnifiedNativeAd("Headline", "Body", "Install", null, images, null, null, null, null));
+        AdLoader.setTestAd(new UnifiedNativeAd("Headline", "Body", "Install", null, images, null, null, null, null));
         Main2Activity main = TestDevice.startApp();
         View homeAd = ((ViewGroup) main.findViewById(R.id.llAd)).getChildAt(0);
         checkAd(homeAd);

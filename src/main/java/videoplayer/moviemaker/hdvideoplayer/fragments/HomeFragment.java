@@ -199,12 +199,12 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_small, null);
 
                 // This method sets the text, images and the native ad, etc into the ad
                 // view.
-                populateAdView(nativeAppInstallAd, adView);
+                populateAdView(nativeAd, adView);
 
                 // Clearing first means a later load replaces the previous ad instead of stacking a
                 // second one.
@@ -216,27 +216,21 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
 
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
 
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-
-            }
-
-            @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -244,13 +238,13 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
     /**
      * Binds the ad assets to their views. Optional assets that come back null are hidden.
      */
-    private void populateAdView(UnifiedNativeAd nativeAppInstallAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAppInstallAd.j();
+    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -261,16 +255,16 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
 
 
         // Show the media view for video ads, otherwise the first image.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            NativeAd.Image image = nativeAppInstallAd.b().get(0);
+            NativeAd.Image image = nativeAd.getImages().get(0);
 
-            mainImageView.setImageDrawable(image.a());
+            mainImageView.setImageDrawable(image.getDrawable());
 
         }
 
@@ -283,57 +277,57 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.a());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Set the secondary views to be visible or invisible, depending on the availability of the
         // views.
-        if (nativeAppInstallAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon collapses its slot (GONE). Price, store, rating and advertiser use
             // INVISIBLE, which keeps their space so the layout does not shift.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAppInstallAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
 
 
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAppInstallAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAppInstallAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        adView.setNativeAd(nativeAppInstallAd);
+        adView.setNativeAd(nativeAd);
 
     }
 

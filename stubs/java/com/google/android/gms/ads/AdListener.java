@@ -1,10 +1,8 @@
-// Stand-in for the ad SDK's AdListener: routes the failure callback to onAdFailedToLoad.
+// Stand-in for the ad SDK's AdListener: every callback is an empty hook to override.
 package com.google.android.gms.ads;
 
-public class AdListener extends a_2 {
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
+public class AdListener {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,10 +1,11 @@
-// Stand-in for the ad SDK's AdRequest: the plain-named form of c_2.
+// Stand-in for the ad SDK's AdRequest: carries nothing, since no ad service is contacted.
 package com.google.android.gms.ads;
 
-public class AdRequest extends c_2 {
-    public static class Builder extends c_2.a_2 {
-        @Override
-        public AdRequest a() {
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -1,11 +1,16 @@
-// Stand-in for the ad SDK's VideoController: the plain-named form of j.
+// Stand-in for the ad SDK's VideoController: never has video, so callbacks never fire.
 package com.google.android.gms.ads;
 
-public class VideoController extends j {
+public class VideoController {
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        a(callbacks);
     }
 
-    public static class VideoLifecycleCallbacks extends j.a_2 {
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the ad SDK's VideoOptions: the plain-named form of k.
+// Stand-in for the ad SDK's VideoOptions: holds no settings.
 package com.google.android.gms.ads;
 
-public class VideoOptions extends k {
-    public static class Builder extends k.a_2 {
-        @Override
-        public VideoOptions a() {
+public class VideoOptions {
+    public static class Builder {
+        public VideoOptions build() {
             return new VideoOptions();
         }
     }

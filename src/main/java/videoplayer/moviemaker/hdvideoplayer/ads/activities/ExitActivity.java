@@ -24,15 +24,16 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.facebook.ads.f;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.c;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.k;
 
 import java.util.ArrayList;
 
@@ -59,44 +60,23 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     private TextView yesButton;
     private TextView noButton;
     private NetworkChangeReceiver networkReceiver;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     LinearLayout dialogNativeContainer;
-    private f nativeAd;
+    private NativeAd nativeAd;
 
 
     /**
-     * Builds interstitialAd with its unit id. The listener callback c() opens the exit dialog;
+     * Builds interstitialAd with its unit id. The listener callback onAdClosed() opens the exit dialog;
      * this is how the dialog appears after the ad path in onYesClicked.
      */
     private void loadInterstitialAd(final Context context) {
-        interstitialAd = new h(context);
-        interstitialAd.a(context.getResources().getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-            }
-
-            @Override
-            public void a(int i) {
-                super.a(i);
-            }
-
-            @Override
-            public void b() {
-                super.b();
-            }
-
-            @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 showExitDialog(ExitActivity.this,nativeAd);
-            }
-
-            @Override
-            public void d() {
-                super.d();
-
             }
         });
 
@@ -125,11 +105,11 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
      * container's children; on error the container is left as is.
      */
     private void loadNativeAd(final LinearLayout container) {
-        b_2.a_2 adLoader = new b_2.a_2(this, getString(R.string.admob_native));
-        adLoader.a(new j.a_2() {
+        com.google.android.gms.ads.AdLoader.Builder adLoader = new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.admob_native));
+        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob, null);
                 populateNativeAd(unifiedNativeAd, unifiedNativeAdView);
                 container.removeAllViews();
@@ -140,24 +120,19 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         });
 
 
-        k videoOptions = new k.a_2().a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
 
-        c.a_2 adOptions = new c.a_2().a(videoOptions);
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions);
 
-        adLoader.a(adOptions.a());
+        adLoader.withNativeAdOptions(adOptions.build());
 
-        b_2 adLoaderNative = adLoader.a(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdLoader adLoaderNative = adLoader.withAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdFailedToLoad(int errorCode) {
             }
+        }).build();
 
-            @Override
-            public void a(int errorCode) {
-            }
-        }).a();
-
-        adLoaderNative.a(new c_2.a_2().a());
+        adLoaderNative.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -166,13 +141,13 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
      * Binds ad fields to views. Each setXView call must come before the matching getXView read,
      * which returns only what was set.
      */
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
-        com.google.android.gms.ads.j vc = nativeAd.j();
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
 
-        vc.a(new com.google.android.gms.ads.j.a_2() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -180,17 +155,17 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
 
         // Either the media view or the first image is shown.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            // When the media branch is not taken, nativeAd.b() must hold at least one image; an
+            // When the media branch is not taken, nativeAd.getImages() must hold at least one image; an
             // empty list throws here.
-            com.google.android.gms.ads.formats.b.b_2 image = (com.google.android.gms.ads.formats.b.b_2) nativeAd.b().get(0);
-            mainImageView.setImageDrawable(image.a());
+            com.google.android.gms.ads.formats.NativeAd.Image image = nativeAd.getImages().get(0);
+            mainImageView.setImageDrawable(image.getDrawable());
 
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -202,46 +177,46 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // A missing icon collapses with GONE. The other missing fields below use INVISIBLE and
         // keep their space.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -368,24 +343,24 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
 
     private void loadInterstitial() {
         if (interstitialAd != null) {
-            interstitialAd.a(new c_2.a_2().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
 
     /**
-     * Uses the interstitial when it exists and its a() check passes; the dialog then follows from
-     * the listener's c(). Otherwise the dialog opens at once.
+     * Uses the interstitial when it exists and its isLoaded() check passes; the dialog then
+     * follows from the listener's onAdClosed(). Otherwise the dialog opens at once.
      */
     private void onYesClicked() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             showExitDialog(this,nativeAd);
         }
     }
 
-    public void showExitDialog(final Context context, f nativeAd) {
+    public void showExitDialog(final Context context, NativeAd nativeAd) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.ad_thankyou_dialog);

@@ -1,12 +1,18 @@
-// Stand-in for the ad SDK's NativeAd: the plain-named form of b.
+// Stand-in for the ad SDK's NativeAd: only its image type is used.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class NativeAd extends b {
-    public static class Image extends b.b_2 {
+public abstract class NativeAd {
+    public static class Image {
+        private final Drawable drawable;
+
         public Image(Drawable drawable) {
-            super(drawable);
+            this.drawable = drawable;
+        }
+
+        public Drawable getDrawable() {
+            return drawable;
         }
     }
 }

@@ -1,17 +1,15 @@
-// Stand-in for the ad SDK's NativeAdOptions: the plain-named form of c.
+// Stand-in for the ad SDK's NativeAdOptions: accepts video options and keeps nothing.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoOptions;
 
-public class NativeAdOptions extends c {
-    public static class Builder extends c.a_2 {
+public class NativeAdOptions {
+    public static class Builder {
         public Builder setVideoOptions(VideoOptions options) {
-            a(options);
             return this;
         }
 
-        @Override
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

@@ -18,7 +18,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View advertiserView;
     private MediaView mediaView;
     private ImageView imageView;
-    private j nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,7 +96,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         imageView = view;
     }
 
-    public void setNativeAd(j ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
         nativeAd = ad;
     }
 }
