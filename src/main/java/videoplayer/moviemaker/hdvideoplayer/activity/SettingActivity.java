@@ -3,7 +3,6 @@ package videoplayer.moviemaker.hdvideoplayer.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -255,7 +254,6 @@ public class SettingActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_setting);
         setupToolbar(R.string.tital_settings, true);
-        Boolean mExternalStorageAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
         initViews();
         bindListeners();

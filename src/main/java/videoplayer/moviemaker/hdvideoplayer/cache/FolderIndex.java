@@ -17,7 +17,6 @@ public class FolderIndex {
      * match wins is not fixed if several keys match. Returns null when none matches.
      */
     public static List<Video> findVsmpFolder(HashMap<String, List<Video>> listHashMap) {
-        listHashMap.keySet();
         for (String str : listHashMap.keySet()) {
             if (str.endsWith("/VSMP")) {
                 return listHashMap.get(str);

@@ -10,7 +10,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 
 import videoplayer.moviemaker.hdvideoplayer.R;
 
@@ -100,7 +99,6 @@ public class ThemeUtils {
 
         try {
             process = new ProcessBuilder(complexCommand).redirectErrorStream(true).start();
-            OutputStream stdin = process.getOutputStream();
             InputStream stderr = process.getInputStream();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader (stderr));

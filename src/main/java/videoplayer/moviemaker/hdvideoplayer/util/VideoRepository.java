@@ -180,7 +180,6 @@ public class VideoRepository {
         Cursor currentCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, orderBy);
 
-        ArrayList<String> allPaths = new ArrayList<String>();
         // Must run before the loop, which filters every row against savedPaths.
         loadSavedPaths();
         if (currentCursor != null) {
@@ -239,14 +238,13 @@ public class VideoRepository {
 
 
                         File file = new File(filePath);
-                        Date lastModDate = new Date(file.lastModified());
                         // Label taken from the file's own modification time as month abbreviation
                         // and two-digit day, not from DATE_TAKEN.
                         String dateTime = android.text.format.DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
                         Log.e("File last modified : ", android.text.format.DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
 
 
-                        currentVideo.modifiedDate = String.valueOf(dateTime);
+                        currentVideo.modifiedDate = dateTime;
                         currentVideo.itemType = 1;
                         // keep the video only if it lies in a saved folder whose flag is "0"
                         for (int l = 0; l < savedPaths.size(); l++) {
