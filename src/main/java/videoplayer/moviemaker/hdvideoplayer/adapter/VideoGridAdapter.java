@@ -118,14 +118,14 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int posi0tion) {
-        Video item = videos.get(posi0tion);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Video item = videos.get(position);
 
         // Only holders reporting view type 1 are bound. Any other value leaves the row untouched.
         switch (holder.getItemViewType()) {
             case 1:
 
-                Video video = videos.get(posi0tion);
+                Video video = videos.get(position);
                 String filePath = video.filePath;
 
                 final VideoViewHolder viewHolder = (VideoViewHolder) holder;
@@ -143,7 +143,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // after the duration is read.
                 try {
                     int duration = 0;
-                    MediaPlayer mp = MediaPlayer.create(context, Uri.parse(videos.get(posi0tion).path));
+                    MediaPlayer mp = MediaPlayer.create(context, Uri.parse(videos.get(position).path));
 
                     duration = mp.getDuration();
                     mp.release();
@@ -156,12 +156,12 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Setting 2 keeps the extension and drops only a leading dot. replaceFirst takes a
                 // regex, so "." matches any character; here that is the dot just checked.
                 if (PrefUtils.getIntPrefDefault(context, "file_extention") == 2) {
-                    name = videos.get(posi0tion).fileName;
+                    name = videos.get(position).fileName;
                     if (name.startsWith(".")) {
                         name = name.replaceFirst(".", "");
                     }
                 } else {
-                    String fileName2 = videos.get(posi0tion).fileName;
+                    String fileName2 = videos.get(position).fileName;
                     // Otherwise the extension is cut at the last dot, but only when a dot appears
                     // after the first character. So "a.b.mp4" gives "a.b", while ".mp4" stays as
                     // is.
@@ -173,30 +173,23 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.nameText.setText(name);
 
                 viewHolder.resolutionText.setVisibility(View.VISIBLE);
-                viewHolder.resolutionText.setText(videos.get(posi0tion).width + " x " + videos.get(posi0tion).height);
-                Log.i("jj", "onBindViewHolder: " + videos.get(posi0tion).details);
+                viewHolder.resolutionText.setText(videos.get(position).width + " x " + videos.get(position).height);
+                Log.i("jj", "onBindViewHolder: " + videos.get(position).details);
 
                 // Listeners capture the position at bind time. In selection mode a tap toggles the
                 // row. Otherwise the full list is handed to the activity along with the tapped
                 // index.
                 viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        Log.d("TAG", "onClick: " + posi0tion + " >> " + videos.get(posi0tion).getType());
+                        Log.d("TAG", "onClick: " + position + " >> " + videos.get(position).getType());
                         if (actionMode) {
-                            toggleSelection(posi0tion);
+                            toggleSelection(position);
                         } else {
                             actionMode = false;
 
-                            ArrayList<Video> musicList = new ArrayList<>();
-                            for (Video music : videos) {
-                                if (music.path != null) {
-                                    musicList.add(music);
-                                }
-                            }
-
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("Data", videos);
-                            activity.openVideo(posi0tion, displayMode, bundle);
+                            activity.openVideo(position, displayMode, bundle);
                         }
 
 
@@ -209,7 +202,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public boolean onLongClick(View v) {
                         // Returning true consumes the long press, so the click listener does not
                         // also run.
-                        toggleSelection(posi0tion);
+                        toggleSelection(position);
                         return true;
                     }
                 });
@@ -219,7 +212,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         Bundle bundle = new Bundle();
                             bundle.putSerializable("Data", videos );
-                            activity.showVideoMenu(v, posi0tion, displayMode, bundle);
+                            activity.showVideoMenu(v, position, displayMode, bundle);
 
 
                     }

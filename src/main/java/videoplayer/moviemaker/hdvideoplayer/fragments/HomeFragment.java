@@ -484,14 +484,13 @@ public class HomeFragment extends Fragment implements PermissionCallbacks.Permis
         String keyOfMap = "";
         albumNames = new ArrayList<>();
         albumNames.addAll(mediaData.getFolderMap().keySet());
-        HashMap<String, List<Video>> conserteMap = new HashMap<>();
-        HashMap<String, List<Video>> integerListMap = mediaData.getFolderMap();
+        HashMap<String, List<Video>> folderMap = mediaData.getFolderMap();
         ArrayList<Album> albumArrayList = new ArrayList<>();
         // One album per folder, described by its first video.
-        for (Object key : integerListMap.keySet()) {
+        for (Object key : folderMap.keySet()) {
             Album album = new Album();
             keyOfMap = key.toString();
-            List<Video> videos = integerListMap.get(key);
+            List<Video> videos = folderMap.get(key);
             ArrayList<Video> videoarraylist = new ArrayList<>();
             videoarraylist.addAll(videos);
             album.setName(keyOfMap);

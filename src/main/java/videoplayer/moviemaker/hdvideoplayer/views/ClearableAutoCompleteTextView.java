@@ -23,7 +23,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
 
     public ClearableAutoCompleteTextView(Context context) {
         super(context);
-        this.clearDrawable = getResources().getDrawable(17301560);
+        this.clearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
         this.cleared = false;
         this.defaultClearListener = new OnClearListener() {
             public void onClear() {
@@ -36,7 +36,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
 
     public ClearableAutoCompleteTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.clearDrawable = getResources().getDrawable(17301560);
+        this.clearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
         this.cleared = false;
         this.defaultClearListener = new OnClearListener() {
             public void onClear() {
@@ -49,7 +49,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
 
     public ClearableAutoCompleteTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.clearDrawable = getResources().getDrawable(17301560);
+        this.clearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
         this.cleared = false;
         this.defaultClearListener = new OnClearListener() {
             public void onClear() {
@@ -64,11 +64,11 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
         setCompoundDrawablesWithIntrinsicBounds(null, null, this.clearDrawable, null);
         setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 1 is ACTION_UP. The hit area is the strip of clearDrawable's intrinsic
+                // Only ACTION_UP counts. The hit area is the strip of clearDrawable's intrinsic
                 // width just inside the right padding. For example, width 600, padding 20 and icon
                 // 48 give x > 532. Index 2 is the right slot, so taps only count while a right
                 // drawable is set.
-                if (ClearableAutoCompleteTextView.this.getCompoundDrawables()[2] != null && motionEvent.getAction() == 1 && motionEvent.getX() > ((float) (ClearableAutoCompleteTextView.this.getWidth() - ClearableAutoCompleteTextView.this.getPaddingRight()
+                if (ClearableAutoCompleteTextView.this.getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() > ((float) (ClearableAutoCompleteTextView.this.getWidth() - ClearableAutoCompleteTextView.this.getPaddingRight()
                 ) - ClearableAutoCompleteTextView.this.clearDrawable.getIntrinsicWidth())) {
                     ClearableAutoCompleteTextView.this.clearListener.onClear();
                     ClearableAutoCompleteTextView.this.cleared = true;

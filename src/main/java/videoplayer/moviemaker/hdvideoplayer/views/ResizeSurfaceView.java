@@ -95,17 +95,17 @@ public class ResizeSurfaceView extends SurfaceView {
         float screenRatio= (float)w/h;
         boolean invert=aspectRatio==2;
         // A ratio at or below 0.01 counts as unset and is replaced by defaultZoom, 16:9.
-        float trarget = (targetRatio<=0.01f) ? defaultZoom:targetRatio;
+        float target = (targetRatio<=0.01f) ? defaultZoom:targetRatio;
         videoHeight =VideoPlayActivity.player.getVideoHeight();
         videoWidth =VideoPlayActivity.player.getVideoWidth();
         if(aspectRatio==0 && videoWidth<w && videoHeight<h) {
-            VideoPlayActivity.layoutParams.width = (int) (videoHeight * trarget);
+            VideoPlayActivity.layoutParams.width = (int) (videoHeight * target);
             VideoPlayActivity.layoutParams.height = videoHeight;
         }
         else if(aspectRatio==3) {
-            VideoPlayActivity.layoutParams.width = (screenRatio> trarget) ? w : (int) (h * trarget);
+            VideoPlayActivity.layoutParams.width = (screenRatio> target) ? w : (int) (h * target);
             lp = VideoPlayActivity.layoutParams;
-            lp.height = (screenRatio< trarget) ? h : (int) (w / trarget);
+            lp.height = (screenRatio< target) ? h : (int) (w / target);
         }
         else if(aspectRatio==4) {
             ViewGroup v = (ViewGroup) getParent();
@@ -113,13 +113,13 @@ public class ResizeSurfaceView extends SurfaceView {
             int containerHeight = v.getHeight();
             // Uses the parent's current size, so the parent must already be laid out.
             float containerRatio= (float)containerWidth/containerHeight;
-            VideoPlayActivity.layoutParams.width = (containerRatio< trarget) ? containerWidth : Math.round((float)containerHeight * trarget);
-            VideoPlayActivity.layoutParams.height = (containerRatio> trarget) ? containerHeight : Math.round((float)containerWidth / trarget);
+            VideoPlayActivity.layoutParams.width = (containerRatio< target) ? containerWidth : Math.round((float)containerHeight * target);
+            VideoPlayActivity.layoutParams.height = (containerRatio> target) ? containerHeight : Math.round((float)containerWidth / target);
         }
         else {
-            VideoPlayActivity.layoutParams.width = (invert|| screenRatio< trarget) ? w : (int) (h * trarget);
+            VideoPlayActivity.layoutParams.width = (invert|| screenRatio< target) ? w : (int) (h * target);
             lp = VideoPlayActivity.layoutParams;
-            lp.height = (!invert && screenRatio<= trarget) ? (int) (w / trarget) : h;
+            lp.height = (!invert && screenRatio<= target) ? (int) (w / target) : h;
         }
         setSurfaceSize(VideoPlayActivity.layoutParams.width, VideoPlayActivity.layoutParams.height);
         invalidate();

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -362,7 +363,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
 
     public void showExitDialog(final Context context, NativeAd nativeAd) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ad_thankyou_dialog);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -383,12 +384,12 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 // Opens the store page through the market scheme. If nothing handles that, it
                 // falls back to the web URL.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ExitActivity.this.getPackageName()));
-                intent.addFlags(1208483840);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ExitActivity.this.getPackageName()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     ExitActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + ExitActivity.this.getPackageName()));
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + ExitActivity.this.getPackageName()));
                     ExitActivity.this.startActivity(intent2);
                 }
             }
@@ -399,7 +400,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
                 // The dialog is dismissed before finish, so its window is not left attached to a
                 // finishing activity.
                 dialog.dismiss();
-                ExitActivity.this.setResult(-1);
+                ExitActivity.this.setResult(RESULT_OK);
                 ExitActivity.this.finish();
             }
         });

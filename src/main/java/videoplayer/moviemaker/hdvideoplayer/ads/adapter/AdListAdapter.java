@@ -121,9 +121,9 @@ public class AdListAdapter extends RecyclerView.Adapter {
                     try {
                         // Opens the app link of the holder's adapter position. If no app handles the VIEW
                         // intent, a toast is shown.
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(items.get(getAdapterPosition()).getAppLink())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).getAppLink())));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(context, "You don't have Google Play installed", 1).show();
+                        Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
                 }
             });
