@@ -99,12 +99,12 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Adds pos when playlist is true and removes it otherwise, then rebinds every row. Afterwards
+     * Adds pos when selected is true and removes it otherwise, then rebinds every row. Afterwards
      * actionMode is true exactly when the selection is non-empty.
      */
-    public void setItemSelected(int pos, boolean playlist) {
-        if (playlist) {
-            selectedItems.put(pos, playlist);
+    public void setItemSelected(int pos, boolean selected) {
+        if (selected) {
+            selectedItems.put(pos, selected);
         } else {
             selectedItems.delete(pos);
         }
@@ -262,8 +262,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void toggleSelection(int pos) {
         // SparseBooleanArray.get returns false for absent keys, so an unselected position becomes
         // selected.
-        boolean playlist = !selectedItems.get(pos);
-        setItemSelected(pos, playlist);
+        boolean selected = !selectedItems.get(pos);
+        setItemSelected(pos, selected);
     }
 
     public boolean isSelectionMode() {
