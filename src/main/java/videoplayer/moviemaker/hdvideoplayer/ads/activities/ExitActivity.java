@@ -67,8 +67,8 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Builds interstitialAd with its unit id. The listener callback onAdClosed() opens the exit dialog;
-     * this is how the dialog appears after the ad path in onYesClicked.
+     * Builds interstitialAd with its unit id. The listener callback onAdClosed() opens the exit
+     * dialog; this is how the dialog appears after the ad path in onYesClicked.
      */
     private void loadInterstitialAd(final Context context) {
         interstitialAd = new InterstitialAd(context);
@@ -163,8 +163,8 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            // When the media branch is not taken, nativeAd.getImages() must hold at least one image; an
-            // empty list throws here.
+            // When the media branch is not taken, nativeAd.getImages() must hold at least one
+            // image; an empty list throws here.
             com.google.android.gms.ads.formats.NativeAd.Image image = nativeAd.getImages().get(0);
             mainImageView.setImageDrawable(image.getDrawable());
 

@@ -119,8 +119,8 @@ public class AdListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     try {
-                        // Opens the app link of the holder's adapter position. If no app handles the VIEW
-                        // intent, a toast is shown.
+                        // Opens the app link at the holder's adapter position. If no app handles
+                        // the VIEW intent, a toast is shown.
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).getAppLink())));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
